@@ -2,12 +2,14 @@ package com.dorraro.mahadevkabhaktstatus;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -386,6 +388,20 @@ public class AdsApplication extends Application {
     }
 
     /**
+     * Opens the store page of packageName: the market link of storeType, or its web page when no
+     * app takes that link. Shared by the house-ad click listeners.
+     */
+    public void openStorePage(Context ctx, String packageName) {
+        try {
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getMarketUrlPrefix() + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrlPrefix() + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /**
      * Reads the asset as UTF-8 text. An IOException yields "".
      */
     public String readAssetFile(Context ctx, String assetName) {
@@ -422,10 +438,10 @@ public class AdsApplication extends Application {
      */
     public void loadLocalImage(ImageView imgPlaceholder, Activity act) {
         try {
-            d.d.a.e.m.a()
-                    .a(act)
-                    .a(new File(localImagePaths.get(localImageIndex)))
-                    .a(imgPlaceholder);
+            com.bumptech.glide.manager.RequestManagerRetriever.get()
+                    .get(act)
+                    .load(new File(localImagePaths.get(localImageIndex)))
+                    .into(imgPlaceholder);
             imgPlaceholder.setOnClickListener(
                     new LocalImageClickListener(this, act)
             );
@@ -441,10 +457,10 @@ public class AdsApplication extends Application {
      */
     public void loadRemoteImage(ImageView imgPlaceholder, Context ctx) {
         try {
-            d.d.a.k
-                    .b(ctx).a(imageUrlPrefix + urlNames.get(nameIndex))
-                    .c()
-                    .a(imgPlaceholder);
+            com.bumptech.glide.Glide
+                    .with(ctx).load(imageUrlPrefix + urlNames.get(nameIndex))
+                    .centerCrop()
+                    .into(imgPlaceholder);
             imgPlaceholder.setOnClickListener(
                     new RemoteImageClickListener(this, ctx)
             );
@@ -460,10 +476,10 @@ public class AdsApplication extends Application {
      */
     public void loadUrlImage(ImageView imgPlaceholder, Context ctx) {
         try {
-            d.d.a.k
-                    .b(ctx).a(imageUrlPrefix + imageFileNames.get(currentEntryIndex))
-                    .c()
-                    .a(imgPlaceholder);
+            com.bumptech.glide.Glide
+                    .with(ctx).load(imageUrlPrefix + imageFileNames.get(currentEntryIndex))
+                    .centerCrop()
+                    .into(imgPlaceholder);
             imgPlaceholder.setOnClickListener(
                     new UrlImageClickListener(this, ctx)
             );

@@ -60,7 +60,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 	Animation leftToCurrent;
 	Animation currentToRight;
 	Animation rightToCurrent;
-	JA config = JA.getInstance();
+	AdsApplication config = AdsApplication.getInstance();
 	FrameLayout topFrame;
 	TextView titleText;
 	FrameLayout mainLayout;
@@ -72,14 +72,14 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * Counts ad-eligible taps. When the count reaches refreshInterval it resets to 0 and calls
-	 * maybeShowInterstitial. With refreshInterval 3, the 3rd, 6th, 9th… calls trigger it.
+	 * showImage. With refreshInterval 3, the 3rd, 6th, 9th… calls trigger it.
 	 */
 	private void recordAdAction(){
 		config.currentMode++;
 		if(config.currentMode>=config.refreshInterval){
 			config.currentMode = 0;
 
-			config.maybeShowInterstitial(this, true);
+			config.showImage(this, true);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		// Runs after super, which finishes the activity. Delete-to-empty and the back arrow also
 		// end up here, so they take the same interstitial path.
 		config.nextEntryIndex();
-		config.maybeShowInterstitial(this, true);
+		config.showImage(this, true);
 	}
 
 	long lastClickTime = 0;
@@ -266,17 +266,17 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			progress_bar.setVisibility(View.VISIBLE);
 			// The spinner is hidden only in onSuccess. The other callback is empty, so the spinner
 			// stays up if onSuccess never runs.
-			d.g.a.y.a(getApplicationContext())
-					.a(new File(config.imageNames.get(position)))
-					.a(imageview_zoom,
-							new d.g.a.j(){
+			com.squareup.picasso.Picasso.with(getApplicationContext())
+					.load(new File(config.imageNames.get(position)))
+					.into(imageview_zoom,
+							new com.squareup.picasso.Callback(){
 								@Override
 								public void onSuccess() {
 									progress_bar.setVisibility(View.GONE);
 								}
 
 								@Override
-								public void a()
+								public void onError()
 								{
                                          }
 							});
@@ -447,7 +447,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		// Arrows start visible, so the timer starts with them.
 		restartAutoSlide();
 
-		config.maybeShowInterstitial(this, false);
+		config.showImage(this, false);
 	}
 
 

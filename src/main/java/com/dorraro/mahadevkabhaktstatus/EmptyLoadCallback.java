@@ -3,7 +3,7 @@ package com.dorraro.mahadevkabhaktstatus;
 /**
  * Both callbacks do nothing, and the StartingActivity argument is not stored.
  */
-class EmptyLoadCallback implements d.g.a.j {
+class EmptyLoadCallback implements com.squareup.picasso.Callback {
 
 	EmptyLoadCallback(StartingActivity sa) {
 	}
@@ -13,7 +13,7 @@ class EmptyLoadCallback implements d.g.a.j {
 	}
 
 	@Override
-	public void a() {
+	public void onError() {
 	}
 	
 	

@@ -3,12 +3,12 @@ package com.dorraro.mahadevkabhaktstatus;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class LoadProgressCallback implements d.g.a.j {
+class LoadProgressCallback implements com.squareup.picasso.Callback {
 
         final ProgressBar progressBar_; // target progress widget
 
         /**
-         * The helper argument is not kept. The bar hides only on onSuccess; a() does nothing.
+         * The helper argument is not kept. The bar hides only on onSuccess; onError() does nothing.
          */
         LoadProgressCallback(PagerActivity.NavigationHelper helper, ProgressBar bar) {
             progressBar_ = bar;
@@ -20,6 +20,6 @@ class LoadProgressCallback implements d.g.a.j {
         }
 
         @Override 
-        public void a() {
+        public void onError() {
         }
     }

@@ -21,11 +21,11 @@ class StartingAdsListener implements IUnityAdsListener {
 
     /**
      * Only finish is acted on, for any FinishState. Ready, start and error events do nothing, so
-     * onAdFinished is not called on error.
+     * startAdCooldown is not called on error.
      */
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
-        activity.adManager.onAdFinished();
+        activity.adManager.startAdCooldown();
     }
 
     @Override
