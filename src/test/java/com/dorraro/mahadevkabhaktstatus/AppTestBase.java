@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,13 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static HttpServer server;
+    HttpServer server;
     static String missing = "";
     AdsApplication app;
 
-    @BeforeClass
-    public static void serveHouseAds() throws Exception {
-        if (server != null) {
-            return;
-        }
+    /** A new server, on a new port, for each test: image loads left from the last test don't match. */
+    @Before
+    public void freshAppAndServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             File file = new File("stubs/house-ads", exchange.getRequestURI().getPath().substring(1));
@@ -50,15 +48,16 @@ public abstract class AppTestBase {
             exchange.close();
         });
         server.start();
-    }
-
-    @Before
-    public void freshApp() {
         missing = "";
         AdsApplication.instance = null;
         DownloadGrid.handler = null;
         app = AdsApplication.getInstance();
         app.imageUrlPrefix = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
     }
 
     /** The home screen, as the launcher starts it, with its house-ad images saved. */
