@@ -46,6 +46,10 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.downloads).setOnClickListener(this);
         findViewById(R.id.rate).setOnClickListener(new RateAppClickListener(this));
 
+        // Sizes across the app are given for 720x1280 and scaled to this screen.
+        adManager.baseWidth = getResources().getDisplayMetrics().widthPixels;
+        adManager.baseHeight = getResources().getDisplayMetrics().heightPixels;
+
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", new StartingAdsListener(this));
         adManager.loadFbNative(this);
         adManager.loadAdMobNative(this);
