@@ -286,6 +286,13 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
     }
 
+	/**
+	 * The adapter the pager starts with; PagerActivity pages through the online wallpapers instead.
+	 */
+	ImagePagerAdapter newPagerAdapter(){
+		return new ImagePagerAdapter();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -375,7 +382,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		previousButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 
-		pagerAdapter = new ImagePagerAdapter();
+		pagerAdapter = newPagerAdapter();
 		// The adapter must be set before setCurrentItem, or the index has no pages to land on.
 		pager.setAdapter(pagerAdapter);
 

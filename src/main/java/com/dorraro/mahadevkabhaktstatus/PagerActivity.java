@@ -26,8 +26,11 @@ public class PagerActivity extends DownloadImageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         downloadButton.setBackgroundResource(R.drawable.download);
-        pager.setAdapter(new NavigationHelper());
-        pager.setCurrentItem(currentIndex);
+    }
+
+    @Override
+    ImagePagerAdapter newPagerAdapter() {
+        return new NavigationHelper();
     }
 
     @Override
