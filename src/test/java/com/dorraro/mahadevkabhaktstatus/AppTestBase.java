@@ -75,6 +75,13 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next activity started, once the main thread has started one. */
+    static Intent waitForStarted() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
     /** Runs the main thread, a little time at a time, until condition holds. */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {

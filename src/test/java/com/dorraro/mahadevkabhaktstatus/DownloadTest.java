@@ -101,9 +101,7 @@ public class DownloadTest extends AppTestBase {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(viewer.getPackageManager()).installPackage(whatsapp);
         tap(viewer.setWallpaperButton);
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = nextStarted()) != null);
-        Intent set = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent set = waitForStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, set.getAction());
         assertEquals(Uri.parse("file:///" + viewer.savedImagePath), set.getData());
         assertEquals("image/jpeg", set.getType());

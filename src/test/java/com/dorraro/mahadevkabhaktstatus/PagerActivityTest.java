@@ -65,12 +65,7 @@ public class PagerActivityTest extends AppTestBase {
         PagerActivity pager = wallpapers();
         pager.shareButton.performClick();
         waitFor(() -> pager.savedImagePath != null);
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            waitFor(() -> true);
-            chooser = nextStarted();
-        }
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = waitForStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.parse("file:///" + pager.savedImagePath), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("http://play.google.com/store/apps/details?id=" + pager.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
@@ -100,9 +95,7 @@ public class PagerActivityTest extends AppTestBase {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(pager.getPackageManager()).installPackage(whatsapp);
         pager.setWhatsappButton.performClick();
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = nextStarted()) != null);
-        Intent set = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent set = waitForStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, set.getAction());
         assertEquals("com.whatsapp", set.getPackage());
         assertNotNull(set.getData());
