@@ -273,6 +273,7 @@ public class AdsApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // Install a default VM policy without any checks
         try {
@@ -604,7 +605,8 @@ public class AdsApplication extends Application {
                     LinearLayout adView = (LinearLayout) inflater.inflate(resourceLayout, nativeAdLayout, false);
                     nativeAdLayout.addView(adView);
 
-                    // Add the ad layout to the container, then the AdChoices icon
+                    // Replace the container contents with the ad layout, then add the AdChoices icon
+                    container.removeAllViews();
                     container.addView(nativeAdLayout);
                     LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
                     AdOptionsView adOptionsView = new AdOptionsView(ctx, fbNativeAd, nativeAdLayout);

@@ -495,9 +495,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			File file = new File(savedImagePath);
 			savedImagePath = file.getAbsolutePath();
 
-			FileOutputStream out;
-			try {
-				out = new FileOutputStream(savedImagePath);
+			try (FileOutputStream out = new FileOutputStream(savedImagePath)) {
 
 				// PNG is lossless, so the quality value 100 has no effect.
 				snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -639,9 +637,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			File file = new File(savedImagePath);
 			savedImagePath = file.getAbsolutePath();
 
-			FileOutputStream out;
-			try {
-				out = new FileOutputStream(savedImagePath);
+			try (FileOutputStream out = new FileOutputStream(savedImagePath)) {
 
 				snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();

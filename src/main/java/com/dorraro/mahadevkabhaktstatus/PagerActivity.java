@@ -36,9 +36,8 @@ public class PagerActivity extends DownloadImageActivity {
     @Override
     public void onClick(View v) {
         if (v == downloadButton) {
-            try {
-                File file = new File(DownloadGrid.downloadFolder(), config.getImageFileName(currentIndex));
-                FileOutputStream out = new FileOutputStream(file);
+            File file = new File(DownloadGrid.downloadFolder(), config.getImageFileName(currentIndex));
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 shownImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -111,9 +110,8 @@ public class PagerActivity extends DownloadImageActivity {
 
         @Override
         public void run() {
-            try {
-                File file = new File(DownloadGrid.downloadFolder(), "share.jpg");
-                FileOutputStream out = new FileOutputStream(file);
+            File file = new File(DownloadGrid.downloadFolder(), "share.jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
                 activity.savedImagePath = file.getAbsolutePath();

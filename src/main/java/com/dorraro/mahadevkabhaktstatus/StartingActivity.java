@@ -82,16 +82,14 @@ public class StartingActivity extends Activity implements View.OnClickListener {
      */
     void saveHouseAdImages() {
         for (String name : adManager.imageFileNames) {
-            try {
-                File file = new File(getFilesDir(), name);
-                InputStream in = new URL(adManager.imageUrlPrefix + name).openStream();
-                FileOutputStream out = new FileOutputStream(file);
+            File file = new File(getFilesDir(), name);
+            try (InputStream in = new URL(adManager.imageUrlPrefix + name).openStream();
+                 FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
                 out.close();
-                in.close();
                 adManager.localImagePaths.add(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();

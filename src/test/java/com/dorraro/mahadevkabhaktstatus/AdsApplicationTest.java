@@ -38,6 +38,11 @@ import java.time.Duration;
 public class AdsApplicationTest extends AppTestBase {
 
     @Test
+    public void getInstanceIsTheApplicationTheManifestStarts() {
+        assertSame(RuntimeEnvironment.getApplication(), AdsApplication.getInstance());
+    }
+
+    @Test
     public void shownInterstitialStartsACooldownThatBlocksAdsUntilItEnds() {
         StartingActivity home = home();
         for (int i = 0; i < 100 && app.adsEnabled; i++) {

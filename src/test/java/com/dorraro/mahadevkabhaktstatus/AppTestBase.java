@@ -49,7 +49,6 @@ public abstract class AppTestBase {
         });
         server.start();
         missing = "";
-        AdsApplication.instance = null;
         DownloadGrid.handler = null;
         app = AdsApplication.getInstance();
         app.imageUrlPrefix = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
