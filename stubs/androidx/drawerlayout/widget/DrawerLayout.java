@@ -1,6 +1,6 @@
 // Small working replacement of androidx.drawerlayout.widget.DrawerLayout (Google's repository
 // only, not served here): hides its start-gravity child until openDrawer shows it, closes it on a
-// tap outside it, and tells its listener (DrawerListener, under the name the project calls).
+// tap outside it, and tells its DrawerListener.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -14,18 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    /** DrawerListener: slide, opened, closed, state changed. */
-    public interface c_2 {
-        void a(View drawerView, float slideOffset);
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
 
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
 
-        void a(int newState);
+        void onDrawerStateChanged(int newState);
     }
 
-    final List<c_2> listeners = new ArrayList<>();
+    final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +50,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void addDrawerListener(c_2 listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -60,8 +59,8 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
-            for (c_2 listener : listeners) {
-                listener.a(drawer);
+            for (DrawerListener listener : listeners) {
+                listener.onDrawerOpened(drawer);
             }
         }
     }
@@ -70,8 +69,8 @@ public class DrawerLayout extends FrameLayout {
         View drawer = drawer();
         if (drawer != null && drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
-            for (c_2 listener : listeners) {
-                listener.b(drawer);
+            for (DrawerListener listener : listeners) {
+                listener.onDrawerClosed(drawer);
             }
         }
     }

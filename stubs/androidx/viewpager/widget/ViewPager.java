@@ -52,8 +52,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    /** addOnPageChangeListener, under the name the project calls. */
-    public void a(OnPageChangeListener pageChangeListener) {
+    public void addOnPageChangeListener(OnPageChangeListener pageChangeListener) {
         listener = pageChangeListener;
     }
 }

@@ -35,7 +35,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.onesignal.Ra;
+import com.onesignal.OneSignal;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.unity3d.ads.UnityAds;
 
@@ -287,10 +287,10 @@ public class AdsApplication extends Application {
 
 
         try {
-            Ra.b_2 ra = Ra.c(this);
-            ra.a(Ra.i.Notification);
-            ra.a(true);
-            ra.a();
+            OneSignal.startInit(this)
+                    .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                    .unsubscribeWhenNotificationsAreDisabled(true)
+                    .init();
         } catch(Exception e) {
 
         }

@@ -447,7 +447,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		adView.loadAd(new AdRequest.Builder().build());
 
 
-		pager.a(new DownloadPageChangeListener(this));
+		pager.addOnPageChangeListener(new DownloadPageChangeListener(this));
 
 
 

@@ -7,29 +7,29 @@ import androidx.drawerlayout.widget.DrawerLayout;
 /**
  * Ignores every drawer callback; the activity argument is accepted but not kept.
  */
-class NoOpDrawerListener implements DrawerLayout.c_2 {
+class NoOpDrawerListener implements DrawerLayout.DrawerListener {
 
     NoOpDrawerListener(StartingActivity activity) {
 
     }
 
     @Override
-    public void a(View view, float v) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View drawerView) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View drawerView) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }
