@@ -60,7 +60,7 @@ public class AdsApplication extends Application {
     public String decryptKey;
     public int baseHeight = 1280;
     public int baseWidth = 720;
-    public int currentMode = 0;
+    public int adActionCount = 0;
     public int refreshInterval = 30;
     public ArrayList<Integer> imageIds = new ArrayList<>();
     public ArrayList<String> imageNames = new ArrayList<>();
@@ -117,7 +117,7 @@ public class AdsApplication extends Application {
      * Even with forced true, a coin flip skips half the calls; forced only removes the random
      * choice of order. Unforced calls try Facebook first 2 times in 3.
      */
-    public void showImage(Activity activity, boolean forced) {
+    public void maybeShowInterstitial(Activity activity, boolean forced) {
         if(adsEnabled && new Random().nextInt(2) == 1) {
             if(forced) {
                 showInterstitialOrFallback(activity);

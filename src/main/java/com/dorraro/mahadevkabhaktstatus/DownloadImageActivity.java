@@ -72,14 +72,14 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * Counts ad-eligible taps. When the count reaches refreshInterval it resets to 0 and calls
-	 * showImage. With refreshInterval 3, the 3rd, 6th, 9th… calls trigger it.
+	 * maybeShowInterstitial. With refreshInterval 3, the 3rd, 6th, 9th… calls trigger it.
 	 */
 	private void recordAdAction(){
-		config.currentMode++;
-		if(config.currentMode>=config.refreshInterval){
-			config.currentMode = 0;
+		config.adActionCount++;
+		if(config.adActionCount>=config.refreshInterval){
+			config.adActionCount = 0;
 
-			config.showImage(this, true);
+			config.maybeShowInterstitial(this, true);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		// Runs after super, which finishes the activity. Delete-to-empty and the back arrow also
 		// end up here, so they take the same interstitial path.
 		config.nextEntryIndex();
-		config.showImage(this, true);
+		config.maybeShowInterstitial(this, true);
 	}
 
 	long lastClickTime = 0;
@@ -193,9 +193,9 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			share.setAction(Intent.ACTION_SEND);
 			share.setType("image/text");
 
-			String appPackageName = "http://play.google.com/store/apps/details?id="+getPackageName();
+			String storeUrl = "http://play.google.com/store/apps/details?id="+getPackageName();
 
-			share.putExtra(Intent.EXTRA_TEXT, appPackageName);
+			share.putExtra(Intent.EXTRA_TEXT, storeUrl);
 			// Shares the image at currentIndex, with the store link as text.
 			share.putExtra(Intent.EXTRA_STREAM,	Uri.parse("file:///"+config.imageNames.get(currentIndex)));
 			startActivity(Intent.createChooser(share, "Share Image by..."));
@@ -243,19 +243,19 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			View bb = getLayoutInflater().inflate(R.layout.image_list_item, container,false);
-			final FrameLayout main_frame = (FrameLayout)bb.findViewById(R.id.main_frame);
-			final ProgressBar progress_bar = (ProgressBar) bb.findViewById(R.id.progressBar1);
+			View page = getLayoutInflater().inflate(R.layout.image_list_item, container,false);
+			final FrameLayout main_frame = (FrameLayout)page.findViewById(R.id.main_frame);
+			final ProgressBar progress_bar = (ProgressBar) page.findViewById(R.id.progressBar1);
 
-			final ImageView imageview_zoom = (ImageView)bb.findViewById(R.id.image);
+			final ImageView imageView = (ImageView)page.findViewById(R.id.image);
 			main_frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-			imageview_zoom.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-			imageview_zoom.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			// Square spinner one seventh of baseWidth, e.g. 720 / 7 = 102 px.
-			int s = (config.baseWidth/7);
-			progress_bar.setLayoutParams(new FrameLayout.LayoutParams(s, s, Gravity.CENTER));
+			int spinnerSize = config.baseWidth/7;
+			progress_bar.setLayoutParams(new FrameLayout.LayoutParams(spinnerSize, spinnerSize, Gravity.CENTER));
 			// A tap on the image toggles the arrows.
-			imageview_zoom.setOnClickListener(new View.OnClickListener() {
+			imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -268,7 +268,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			// stays up if onSuccess never runs.
 			com.squareup.picasso.Picasso.with(getApplicationContext())
 					.load(new File(config.imageNames.get(position)))
-					.into(imageview_zoom,
+					.into(imageView,
 							new com.squareup.picasso.Callback(){
 								@Override
 								public void onSuccess() {
@@ -280,8 +280,8 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 								{
                                          }
 							});
-            container.addView(bb, 0);
-            return bb;
+            container.addView(page, 0);
+            return page;
         }
 
     }
@@ -454,7 +454,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		// Arrows start visible, so the timer starts with them.
 		restartAutoSlide();
 
-		config.showImage(this, false);
+		config.maybeShowInterstitial(this, false);
 	}
 
 
@@ -485,13 +485,13 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		@Override
 		protected Object doInBackground(Object... params) {
 			File bitmapFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-			File fileDirExit = new File(bitmapFolder, "Mahadev Status");
-			if(!fileDirExit.exists()){
-				fileDirExit.mkdirs();
+			File folder = new File(bitmapFolder, "Mahadev Status");
+			if(!folder.exists()){
+				folder.mkdirs();
 			}
 			// Always the same file, so each run overwrites the last. The bytes are PNG; the .jpg
 			// name only decides the MIME type looked up later.
-			savedImagePath = fileDirExit.getPath() + File.separator + "share.jpg";
+			savedImagePath = folder.getPath() + File.separator + "share.jpg";
 			File file = new File(savedImagePath);
 			savedImagePath = file.getAbsolutePath();
 
@@ -629,11 +629,11 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		@Override
 		protected Object doInBackground(Object... params) {
 			File bitmapFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-			File fileDirExit = new File(bitmapFolder, "Mahadev Status");
-			if(!fileDirExit.exists()){
-				fileDirExit.mkdirs();
+			File folder = new File(bitmapFolder, "Mahadev Status");
+			if(!folder.exists()){
+				folder.mkdirs();
 			}
-			savedImagePath = fileDirExit.getPath() + File.separator + "share.jpg";
+			savedImagePath = folder.getPath() + File.separator + "share.jpg";
 			File file = new File(savedImagePath);
 			savedImagePath = file.getAbsolutePath();
 

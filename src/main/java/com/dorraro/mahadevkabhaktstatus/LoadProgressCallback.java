@@ -5,18 +5,18 @@ import android.widget.ProgressBar;
 
 class LoadProgressCallback implements com.squareup.picasso.Callback {
 
-        final ProgressBar progressBar_; // target progress widget
+        final ProgressBar progressBar; // target progress widget
 
         /**
          * The helper argument is not kept. The bar hides only on onSuccess; onError() does nothing.
          */
         LoadProgressCallback(PagerActivity.NavigationHelper helper, ProgressBar bar) {
-            progressBar_ = bar;
+            progressBar = bar;
         }
 
         @Override
         public void onSuccess() {
-            progressBar_.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override 

@@ -46,14 +46,14 @@ public class AdsApplicationTest extends AppTestBase {
     public void shownInterstitialStartsACooldownThatBlocksAdsUntilItEnds() {
         StartingActivity home = home();
         for (int i = 0; i < 100 && app.adsEnabled; i++) {
-            app.showImage(home, i % 2 == 0);
+            app.maybeShowInterstitial(home, i % 2 == 0);
         }
         assertFalse(app.adsEnabled);
         CountDownTimer cooldown = app.cooldownTimer;
         while (nextStarted() != null) {
         }
         for (int i = 0; i < 50; i++) {
-            app.showImage(home, true);
+            app.maybeShowInterstitial(home, true);
         }
         assertNull(nextStarted());
         assertSame(cooldown, app.cooldownTimer);

@@ -134,10 +134,10 @@ public class DownloadTest extends AppTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
         app.refreshInterval = 2;
-        app.currentMode = 0;
+        app.adActionCount = 0;
         for (int i = 0; i < 60 && app.adsEnabled; i++) {
             tap(i % 2 == 0 ? viewer.nextButton : viewer.previousButton);
-            assertEquals(i % 2 == 0 ? 1 : 0, app.currentMode);
+            assertEquals(i % 2 == 0 ? 1 : 0, app.adActionCount);
             assertTrue(i % 2 == 1 || app.adsEnabled);
         }
         assertFalse(app.adsEnabled);
