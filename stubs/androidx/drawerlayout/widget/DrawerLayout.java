@@ -34,7 +34,7 @@ public class DrawerLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
-            if (gravity != -1 && (Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
+            if (gravity != LayoutParams.UNSPECIFIED_GRAVITY && (Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
                     & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
                 return child;
             }

@@ -102,14 +102,14 @@ public class AdsApplication extends Application {
     public ArrayList<String> imageFileNames = new ArrayList<>();
     public String imageUrlPrefix = "";
     int localImageIndex = -1;
-    public ArrayList<String> iconNames = new ArrayList();
-    public ArrayList<String> shareTexts = new ArrayList();
-    public ArrayList<String> localImagePaths = new ArrayList();
+    public ArrayList<String> iconNames = new ArrayList<>();
+    public ArrayList<String> shareTexts = new ArrayList<>();
+    public ArrayList<String> localImagePaths = new ArrayList<>();
     int nameIndex = -1;
-    public ArrayList<String> displayNames = new ArrayList();
-    public ArrayList<String> urlNames = new ArrayList();
-    public ArrayList<String> descriptions = new ArrayList();
-    public ArrayList<String> titles = new ArrayList();
+    public ArrayList<String> displayNames = new ArrayList<>();
+    public ArrayList<String> urlNames = new ArrayList<>();
+    public ArrayList<String> descriptions = new ArrayList<>();
+    public ArrayList<String> titles = new ArrayList<>();
     int storeType = 0;
 
     /**
@@ -330,7 +330,7 @@ public class AdsApplication extends Application {
             jsonData = itemJsonCache.replace("IMAGEID", "" + imageIds.get(index)).replace("BASENAME", imageBaseName);
             // The extension is appended to the end of the whole string, so this template must end
             // where the file extension belongs.
-            jsonData = jsonData + imageExtension + "";
+            jsonData = jsonData + imageExtension;
         }
 
         return jsonData;
@@ -547,8 +547,8 @@ public class AdsApplication extends Application {
     }
 
     /**
-     * Checks only network types 0 and 1 (ConnectivityManager.TYPE_MOBILE and TYPE_WIFI); other
-     * transports count as offline. A null context gives false.
+     * Checks only ConnectivityManager.TYPE_MOBILE and TYPE_WIFI; other transports count as
+     * offline. A null context gives false.
      */
     public boolean isNetworkConnected(Context context) {
 
@@ -557,8 +557,8 @@ public class AdsApplication extends Application {
         ConnectivityManager cm = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        return (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) ||
-                (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+        return (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) ||
+                (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
     }
 
 
@@ -568,9 +568,9 @@ public class AdsApplication extends Application {
      * such as the main thread.
      */
     public void loadAdMobNative(Context ctx) {
-        AdLoader.Builder adLoader = new AdLoader.Builder(ctx, nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(ctx, nativeAdUnitId);
 
-        adLoader.forUnifiedNativeAd(new UnifiedNativeAdLoadedListener(this));
+        builder.forUnifiedNativeAd(new UnifiedNativeAdLoadedListener(this));
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
@@ -579,11 +579,10 @@ public class AdsApplication extends Application {
                 .setVideoOptions(videoOptions)
                 .build();
 
-        adLoader.withNativeAdOptions(adOptions);
-        AdLoader adLoaderInstance = adLoader.withAdListener(new AdLoaderListener(ctx, new Handler()))
-                .build();
-
-        adLoaderInstance.loadAd(new AdRequest.Builder().build());
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new AdLoaderListener(ctx, new Handler()))
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -608,19 +607,19 @@ public class AdsApplication extends Application {
                     // Replace the container contents with the ad layout, then add the AdChoices icon
                     container.removeAllViews();
                     container.addView(nativeAdLayout);
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdOptionsView adOptionsView = new AdOptionsView(ctx, fbNativeAd, nativeAdLayout);
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
 
                     // Create native UI using the ad metadata.
-                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                    TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                     nativeAdTitle.setTypeface(typeface);
                     nativeAdSocialContext.setTypeface(typeface);
@@ -682,7 +681,6 @@ public class AdsApplication extends Application {
                         txtHeadline.setTypeface(typeface);
                         txtBody.setTypeface(typeface);
                         txtPrice.setTypeface(typeface);
-                        btnAction.setTypeface(typeface);
                         btnAction.setTypeface(typeface);
 
                         // Sizes come from a 720x1280 reference using integer division. For

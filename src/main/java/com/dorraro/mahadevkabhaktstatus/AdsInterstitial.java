@@ -3,7 +3,6 @@ package com.dorraro.mahadevkabhaktstatus;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * The house-ad interstitial: the next local house-ad image, full screen, and a close control.
@@ -18,7 +17,7 @@ public class AdsInterstitial extends Activity implements View.OnClickListener {
         setContentView(R.layout.ads_interstitial);
 
         config.nextLocalImageIndex();
-        config.loadLocalImage((ImageView) findViewById(R.id.interstitial_image), this);
+        config.loadLocalImage(findViewById(R.id.interstitial_image), this);
         findViewById(R.id.close).setOnClickListener(this);
     }
 

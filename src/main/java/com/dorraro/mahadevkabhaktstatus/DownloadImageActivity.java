@@ -174,7 +174,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 						}
 						else{
 							// Nothing is left to show, so the screen closes.
-							DownloadImageActivity.this.onBackPressed();
+							onBackPressed();
 						}
 					}
 				}
@@ -215,7 +215,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			restartAutoSlide();
 		}
 		else if(v==backButton){
-			DownloadImageActivity.this.onBackPressed();
+			onBackPressed();
 		}
 	}
 
@@ -244,10 +244,10 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View page = getLayoutInflater().inflate(R.layout.image_list_item, container,false);
-			final FrameLayout main_frame = (FrameLayout)page.findViewById(R.id.main_frame);
-			final ProgressBar progress_bar = (ProgressBar) page.findViewById(R.id.progressBar1);
+			final FrameLayout main_frame = page.findViewById(R.id.main_frame);
+			final ProgressBar progress_bar = page.findViewById(R.id.progressBar1);
 
-			final ImageView imageView = (ImageView)page.findViewById(R.id.image);
+			final ImageView imageView = page.findViewById(R.id.image);
 			main_frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 			imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -303,20 +303,20 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		// Called on every entry, and again in onBackPressed on exit.
 		config.nextEntryIndex();
 
-		topFrame = (FrameLayout)findViewById(R.id.top_frame);
-		backButton = (ImageView)findViewById(R.id.back);
-		titleText = (TextView)findViewById(R.id.title_text);
-		pager = (ViewPager)findViewById(R.id.pager);
-		previousButton = (ImageView)findViewById(R.id.previous);
-		nextButton = (ImageView)findViewById(R.id.next);
+		topFrame = findViewById(R.id.top_frame);
+		backButton = findViewById(R.id.back);
+		titleText = findViewById(R.id.title_text);
+		pager = findViewById(R.id.pager);
+		previousButton = findViewById(R.id.previous);
+		nextButton = findViewById(R.id.next);
 
-		adContainer = (FrameLayout)findViewById(R.id.ad_bar);
-		bottomLayout = (LinearLayout)findViewById(R.id.bottom_linear);
-		downloadButton = (ImageView)findViewById(R.id.download);
-		setWallpaperButton = (Button)findViewById(R.id.set_wallpaper);
-		setWhatsappButton = (Button)findViewById(R.id.set_whatsapp);
-		shareButton = (ImageView)findViewById(R.id.share);
-		mainLayout = (FrameLayout)findViewById(R.id.main_layout);
+		adContainer = findViewById(R.id.ad_bar);
+		bottomLayout = findViewById(R.id.bottom_linear);
+		downloadButton = findViewById(R.id.download);
+		setWallpaperButton = findViewById(R.id.set_wallpaper);
+		setWhatsappButton = findViewById(R.id.set_whatsapp);
+		shareButton = findViewById(R.id.share);
+		mainLayout = findViewById(R.id.main_layout);
 
 		// Sizes are given for a 720×1280 layout and scaled. In the formulas below, multiplying
 		// before dividing keeps integer precision: 90*1920/1280 = 135 px.
@@ -387,7 +387,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 		pager.setAdapter(pagerAdapter);
 
 		// Requires non-null extras. A missing INDEX gives 0, the first image.
-		currentIndex = this.getIntent().getExtras().getInt("INDEX");
+		currentIndex = getIntent().getExtras().getInt("INDEX");
 		pager.setCurrentItem(currentIndex);
 
 
@@ -469,7 +469,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ImageView banner = (ImageView)findViewById(R.id.banner_ad);
+		ImageView banner = findViewById(R.id.banner_ad);
 		// The banner image is loaded again on every resume.
 		config.loadUrlImage(banner, getApplicationContext());
 	}
@@ -492,8 +492,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 			// Always the same file, so each run overwrites the last. The bytes are PNG; the .jpg
 			// name only decides the MIME type looked up later.
 			savedImagePath = folder.getPath() + File.separator + "share.jpg";
-			File file = new File(savedImagePath);
-			savedImagePath = file.getAbsolutePath();
+			savedImagePath = new File(savedImagePath).getAbsolutePath();
 
 			try (FileOutputStream out = new FileOutputStream(savedImagePath)) {
 
@@ -509,11 +508,9 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 				try{
 					// API 19+ scans the single file; older versions rescan the whole Pictures
 					// directory via MEDIA_MOUNTED.
-					if( Build.VERSION.SDK_INT >= 19){
+					if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						File f = new File(savedImagePath);
-						Uri contentUri = Uri.fromFile(f);
-						intent.setData(contentUri);
+						intent.setData(Uri.fromFile(new File(savedImagePath)));
 						sendBroadcast(intent);
 					}
 					else{
@@ -523,11 +520,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 					e.printStackTrace();
 				}
 			}catch (Exception e1) {
-				try{
-					e1.printStackTrace();
-				}catch(Exception e2){
-					e2.printStackTrace();
-				}
+				e1.printStackTrace();
 			}
 
 			return null;
@@ -559,9 +552,8 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 
 				Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-				String url = savedImagePath;
 				// "share.jpg" gives "jpg", which maps to image/jpeg.
-				String extension = url.substring(url.lastIndexOf('.') + 1);
+				String extension = savedImagePath.substring(savedImagePath.lastIndexOf('.') + 1);
 		        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 		        intent.setDataAndType(Uri.parse("file:///"+savedImagePath), mimeType);
 		        intent.putExtra("mimeType", mimeType);
@@ -571,7 +563,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 			}
 			else{
-				Toast.makeText(DownloadImageActivity.this, "Oops!!! There is some problem!", 0).show();;
+				Toast.makeText(DownloadImageActivity.this, "Oops!!! There is some problem!", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -634,8 +626,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 				folder.mkdirs();
 			}
 			savedImagePath = folder.getPath() + File.separator + "share.jpg";
-			File file = new File(savedImagePath);
-			savedImagePath = file.getAbsolutePath();
+			savedImagePath = new File(savedImagePath).getAbsolutePath();
 
 			try (FileOutputStream out = new FileOutputStream(savedImagePath)) {
 
@@ -646,11 +637,9 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 				saved = true;
 
 				try{
-					if( Build.VERSION.SDK_INT >= 19){
+					if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						File f = new File(savedImagePath);
-						Uri contentUri = Uri.fromFile(f);
-						intent.setData(contentUri);
+						intent.setData(Uri.fromFile(new File(savedImagePath)));
 						sendBroadcast(intent);
 					}
 					else{
@@ -660,11 +649,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 					e.printStackTrace();
 				}
 			}catch (Exception e1) {
-				try{
-					e1.printStackTrace();
-				}catch(Exception e2){
-					e2.printStackTrace();
-				}
+				e1.printStackTrace();
 			}
 
 			return null;
@@ -694,8 +679,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 
 				Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-				String url = savedImagePath;
-				String extension = url.substring(url.lastIndexOf('.') + 1);
+				String extension = savedImagePath.substring(savedImagePath.lastIndexOf('.') + 1);
 		        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 		        intent.setDataAndType(Uri.parse("file:///"+savedImagePath), mimeType);
 		        intent.putExtra("mimeType", mimeType);
@@ -708,7 +692,7 @@ public class DownloadImageActivity extends Activity implements View.OnClickListe
 
 			}
 			else{
-				Toast.makeText(DownloadImageActivity.this, "Oops!!! There is some problem!", 0).show();;
+				Toast.makeText(DownloadImageActivity.this, "Oops!!! There is some problem!", Toast.LENGTH_SHORT).show();
 			}
 		}
 

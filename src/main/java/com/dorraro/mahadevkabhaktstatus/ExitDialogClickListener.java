@@ -13,13 +13,9 @@ class ExitDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.exitDialog != null && activity.exitDialog.isShowing()) {
-            {
-                activity.exitDialog.dismiss();
-            }
-            {
-                if (activity.animatedView.getAnimation() != null) {
-                    activity.animatedView.setAnimation(null);
-                }
+            activity.exitDialog.dismiss();
+            if (activity.animatedView.getAnimation() != null) {
+                activity.animatedView.setAnimation(null);
             }
         }
         activity.finish();

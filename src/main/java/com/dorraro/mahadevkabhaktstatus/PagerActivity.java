@@ -80,8 +80,8 @@ public class PagerActivity extends DownloadImageActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View page = getLayoutInflater().inflate(R.layout.image_list_item, container, false);
-            ImageView image = (ImageView) page.findViewById(R.id.image);
-            ProgressBar bar = (ProgressBar) page.findViewById(R.id.progressBar1);
+            ImageView image = page.findViewById(R.id.image);
+            ProgressBar bar = page.findViewById(R.id.progressBar1);
             image.setOnClickListener(new PagerClickListener(this));
             try {
                 Picasso.with(activity).load(config.loadItemJson(activity, position))

@@ -17,13 +17,9 @@ class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes the dialog and its animation before leaving for the store.
         if(activity.exitDialog != null && activity.exitDialog.isShowing()) {
-            {
-                activity.exitDialog.dismiss();
-            }
-            {
-                if (activity.animatedView.getAnimation() != null) {
-                    activity.animatedView.setAnimation(null);
-                }
+            activity.exitDialog.dismiss();
+            if (activity.animatedView.getAnimation() != null) {
+                activity.animatedView.setAnimation(null);
             }
         }
         try {

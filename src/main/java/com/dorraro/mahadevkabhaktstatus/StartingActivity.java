@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -39,7 +38,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.starting_screen);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.addDrawerListener(new NoOpDrawerListener(this));
         findViewById(R.id.menu).setOnClickListener(this);
         findViewById(R.id.wallpapers).setOnClickListener(this);
@@ -122,9 +121,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         exitDialog = new Dialog(this);
         exitDialog.setContentView(R.layout.exit_dialog);
-        adManager.showNativeAdRandom(this, (FrameLayout) exitDialog.findViewById(R.id.exit_ad), R.layout.ads_unified_native);
+        adManager.showNativeAdRandom(this, exitDialog.findViewById(R.id.exit_ad), R.layout.ads_unified_native);
 
-        animatedView = (ImageView) exitDialog.findViewById(R.id.animated_view);
+        animatedView = exitDialog.findViewById(R.id.animated_view);
         if (!adManager.localImagePaths.isEmpty()) {
             adManager.nextLocalImageIndex();
             Picasso.with(this).load(new File(adManager.localImagePaths.get(adManager.localImageIndex)))
